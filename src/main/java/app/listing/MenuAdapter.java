@@ -1,0 +1,102 @@
+package app.listing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.RandomColor;
+
+import app.util.TextUtil;
+
+import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.MenuTargetActivity;
+
+import jittery.astageresina.motherboard.sunshineduration.MenuItem;
+
+import java.util.List;
+
+/**
+ * Every row opens the same activity, and its label colour is re-randomised on each bind.
+ */
+public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
+
+    private Context context;
+    private List<MenuItem> items;
+
+    private int colorIndex;
+
+    public MenuAdapter(Context context, List<MenuItem> items){
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_menu_layout, parent, false);
+        if (view != null) {
+            // The return value is discarded; this call has no effect on the view.
+            view.getMeasuredWidth();
+        }
+
+        return new MenuViewHolder(view);
+    }
+
+    public void applyTextColor(MenuViewHolder holder){
+        holder.label.setTextColor(RandomColor.randomColor());
+    }
+
+    @Override
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
+        MenuItem item = items.get(position);
+        if(item == null){
+            return;
+        }
+
+        bindItem(holder, item);
+        // The colour changes on every rebind, so a row scrolled away and back can show a different
+        // colour.
+        applyTextColor(holder);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                context.startActivity(new Intent(context, MenuTargetActivity.class));
+            }
+        });
+    }
+
+    public void bindItem(MenuViewHolder holder, MenuItem item){
+        holder.icon.setImageResource(item.getIcon());
+
+        // An empty title leaves the old text, which a recycled holder may still show.
+        if(!TextUtil.isEmpty(item.getTitle())){
+            holder.label.setText(item.getTitle());
+        }
+    }
+
+    class MenuViewHolder extends RecyclerView.ViewHolder{
+
+        ImageView icon;
+        TextView label;
+
+        public MenuViewHolder(View itemView) {
+            super(itemView);
+            icon = (ImageView)itemView.findViewById(R.id.imageView);
+            if (itemView != null) {
+                // colorIndex is written here but never read in this class.
+                colorIndex = itemView.getSolidColor();
+            }
+            label = (TextView)itemView.findViewById(R.id.txtTitle);
+        }
+    }
+}

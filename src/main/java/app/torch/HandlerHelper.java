@@ -1,0 +1,71 @@
+package app.torch;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.concurrent.Executors;
+
+import valvoria.highside.node.helper.MessageHandler;
+
+/**
+ * Holds one global message callback; each registration replaces the previous one.
+ */
+public class HandlerHelper {
+    public static MessageHandler callback;
+
+    public static void setCallback(MessageHandler handlerCallback) {
+        callback = handlerCallback;
+    }
+
+    public static void registerCallback(MessageHandler handlerCallback) {
+        setCallback(handlerCallback);
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        // Creates a new single-thread executor per call and never shuts it down, so tasks from
+        // separate calls can run concurrently.
+        Executors.newSingleThreadExecutor().execute(runnable);
+    }
+
+    public static class MainHandler {
+        /**
+         * Runs on the main looper, so the callback is called on the UI thread.
+         */
+        private static Handler handler = new Handler(Looper.getMainLooper()) {
+            public void dispatch(Message message) {
+                HandlerHelper.callback.handle(message);
+            }
+
+            @Override
+            public void handleMessage(Message message) {
+                super.handleMessage(message);
+                // Messages that arrive before any callback is registered are dropped.
+                if (HandlerHelper.callback != null) {
+                    dispatch(message);
+                }
+            }
+        };
+
+        public static void cancel(Object object) {
+            // A null token clears all of this handler's callbacks and messages.
+            removeCallbacks(object);
+        }
+
+        public static void removeCallbacks(Object object) {
+            handler.removeCallbacksAndMessages(object);
+        }
+
+        public static void sendMessage(int i) {
+            handler.sendEmptyMessage(i);
+        }
+
+        public static void postMessageDelayed(int i, long j) {
+            sendMessageDelayed(i, j);
+        }
+
+        public static void sendMessageDelayed(int i, long j) {
+            handler.sendEmptyMessageDelayed(i, j);
+        }
+    }
+}

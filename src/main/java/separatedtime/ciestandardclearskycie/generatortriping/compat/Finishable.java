@@ -1,0 +1,5 @@
+package separatedtime.ciestandardclearskycie.generatortriping.compat;
+
+public interface Finishable {
+    void finish();
+}

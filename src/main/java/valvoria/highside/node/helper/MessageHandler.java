@@ -1,0 +1,7 @@
+package valvoria.highside.node.helper;
+
+import android.os.Message;
+
+public interface MessageHandler {
+    void handleMessage(Message message);
+}
