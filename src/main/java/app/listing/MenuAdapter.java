@@ -3,6 +3,7 @@ package app.listing;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,7 @@ import android.widget.TextView;
 
 import app.util.RandomColor;
 
-import app.util.TextUtil;
-
-import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.MenuTargetActivity;
+import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.orMisPickskActi;
 
 import jittery.astageresina.motherboard.sunshineduration.MenuItem;
 
@@ -37,6 +36,13 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
+    }
+
+    /**
+     * Shows the items now in the list.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
 
@@ -70,7 +76,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                context.startActivity(new Intent(context, MenuTargetActivity.class));
+                context.startActivity(new Intent(context, orMisPickskActi.class));
             }
         });
     }
@@ -79,7 +85,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         holder.icon.setImageResource(item.getIcon());
 
         // An empty title leaves the old text, which a recycled holder may still show.
-        if(!TextUtil.isEmpty(item.getTitle())){
+        if(!TextUtils.isEmpty(item.getTitle())){
             holder.label.setText(item.getTitle());
         }
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.events.AnalyticsHelper;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
-import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.PrefStore;
+import make.mark.holedensity.client.PreferenceHelper;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.AdPool;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultListener;
@@ -111,7 +111,7 @@ public class InterstitialAdController extends ResultListener {
             @Override
             public void g() {
                 if (callback != null) {
-                    callback.onAdClosed();
+                    callback.onCancelled();
                 }
 
                 // Reload when the ad is neither loaded nor loading; callbacks stay quiet for that load
@@ -127,7 +127,7 @@ public class InterstitialAdController extends ResultListener {
                 super.h(errorCode);
                 AnalyticsHelper.logEvent(context, "1845");
                 if (callback != null && !suppressCallback) {
-                    callback.onAdFailed(errorCode);
+                    callback.onError(errorCode);
                 }
             }
 
@@ -136,9 +136,9 @@ public class InterstitialAdController extends ResultListener {
                 super.j();
                 // The stored value has the form "day:count". The new day is written with the
                 // parsed count plus one. Example: a parsed count of 2 stores "<day>:3".
-                String rawCount = (String) PrefStore.get(context, "dowOpeMod", "");
-                int count = AppChecker.parseCount(rawCount);
-                PrefStore.put(context, "dowOpeMod", AppChecker.currentDay() + ":" + (count + 1));
+                String rawCount = (String) PreferenceHelper.get(context, "dowOpeMod", "");
+                int count = AppChecker.toCount(rawCount);
+                PreferenceHelper.put(context, "dowOpeMod", AppChecker.currentDay() + ":" + (count + 1));
 
                 notifyAdShown(context);
 
@@ -149,7 +149,7 @@ public class InterstitialAdController extends ResultListener {
                 }
 
                 if (callback != null) {
-                    callback.onAdShown();
+                    callback.onStart();
                 }
             }
 
@@ -175,10 +175,10 @@ public class InterstitialAdController extends ResultListener {
                 // Only display mode 1 records the timestamp and the per-day count; other modes
                 // only log.
                 if (displayMode == 1) {
-                    PrefStore.put(context, "x", System.currentTimeMillis());
-                    String raw = (String) PrefStore.get(context, "log", "");
-                    int count = AppChecker.parseCount(raw);
-                    PrefStore.put(context, "log", AppChecker.currentDay() + ":" + (count + 1));
+                    PreferenceHelper.put(context, "x", System.currentTimeMillis());
+                    String raw = (String) PreferenceHelper.get(context, "log", "");
+                    int count = AppChecker.toCount(raw);
+                    PreferenceHelper.put(context, "log", AppChecker.currentDay() + ":" + (count + 1));
                     AnalyticsHelper.logEvent(context, "3457");
                 } else {
                     AnalyticsHelper.logEvent(context, "2467");
@@ -187,7 +187,7 @@ public class InterstitialAdController extends ResultListener {
                 AdPool.getInstance(context).removeIfQueued(InterstitialAdController.this);
 
                 if (callback != null) {
-                    callback.onAdClicked();
+                    callback.onFailed();
                 }
             }
         });

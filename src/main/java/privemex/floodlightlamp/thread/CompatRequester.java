@@ -3,7 +3,6 @@ package privemex.floodlightlamp.thread;
 import android.content.Context;
 
 import separatedtime.ciestandardclearskycie.generatortriping.compat.AdPool;
-import separatedtime.ciestandardclearskycie.generatortriping.compat.LoadListener;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultListener;
 
 public class CompatRequester {
@@ -18,7 +17,8 @@ public class CompatRequester {
      * Translates loader events into ResultCallback calls. onFailed becomes onLoading, onCancelled
      * becomes onRefresh, and onStart becomes onComplete. onError and onLoaded are ignored.
      */
-    LoadListener listener = new LoadListener() {
+    separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback listener =
+            new separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback() {
         @Override
         public void onError(int code) {
 

@@ -18,7 +18,7 @@ public class PlasticFittingC extends Activity {
     static int bestRow;
     static int bestCol;
     // 四个方向的偏移量
-    static int[][] directions;
+    static int[][] directions = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
     static boolean debugMode;
 
     private boolean isDebugEnabled() {
@@ -80,11 +80,10 @@ public class PlasticFittingC extends Activity {
 
         // 向四个方向扩展
         for (int i = 0; i < 4; i++) {
-            // directions must hold four {rowDelta, colDelta} pairs before the search starts.
             int nextRow = row + directions[i][0];
             int nextCol = col + directions[i][1];
             // 检查边界和是否访问过
-            if (nextRow >= 0 && nextRow < colCount && nextCol >= 0 && nextCol < rowCount &&
+            if (nextRow >= 0 && nextRow < rowCount && nextCol >= 0 && nextCol < colCount &&
                     visited[nextRow][nextCol] == 0 && grid[nextRow][nextCol] == '.') {
                 visited[nextRow][nextCol] = 1;
                 floodFill(nextRow, nextCol);
@@ -107,7 +106,7 @@ public class PlasticFittingC extends Activity {
         }
 
         // 向下方向扩展
-        for (int i = row; grid[i][col] != '#' && i < colCount; i++) {
+        for (int i = row; grid[i][col] != '#' && i < rowCount; i++) {
             if (grid[i][col] == 'G') {
                 kills++;
             }
@@ -121,7 +120,7 @@ public class PlasticFittingC extends Activity {
         }
 
         // 向右方向扩展
-        for (int i = col; grid[row][i] != '#' && i < rowCount; i++) {
+        for (int i = col; grid[row][i] != '#' && i < colCount; i++) {
             if (grid[row][i] == 'G') {
                 kills++;
             }

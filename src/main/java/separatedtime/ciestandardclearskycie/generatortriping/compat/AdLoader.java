@@ -129,6 +129,8 @@ public class AdLoader {
                     AnalyticsHelper.logEvent(context, "6037");
                     if (retryCount > 0) {
                         loadSecondary(type);
+                    } else if (listener != null) {
+                        listener.finish();
                     }
                 }
 
@@ -266,6 +268,8 @@ public class AdLoader {
                 AnalyticsHelper.logEvent(context, "7292");
                 if (retryCount > 0) {
                     loadCommercial(type);
+                } else if (listener != null) {
+                    listener.finish();
                 }
             }
 
@@ -425,7 +429,7 @@ public class AdLoader {
             // The preferred first source comes from preferences and defaults to "comIte".
             String prefer = (String) PreferenceHelper.get(context, "pulHea", "comIte");
             primaryEmpty = primaryPool.isPoolEmpty();
-            reloadPending = fallbackPool.isNetworkBlocked();
+            reloadPending = fallbackPool.isAdapterExhausted();
             // If both pools are unusable, it skips the pooled path and goes straight to the
             // alternating network chain.
             if (primaryEmpty && reloadPending) {

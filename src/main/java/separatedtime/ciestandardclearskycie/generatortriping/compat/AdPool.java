@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import analytics.events.AnalyticsHelper;
 import app.ads.interstitial.InterstitialAdController;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
-import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.PrefStore;
 import make.mark.holedensity.client.PreferenceHelper;
 import susceptance.regulation.transferfunction.config.CircularAdConfig;
 
@@ -215,7 +214,7 @@ public class AdPool {
                 return null;
             }
             int fow = (Integer) PreferenceHelper.get(context, "def", 1);
-            String daw = (String) PrefStore.get(context, "dowOpeMod", "");
+            String daw = (String) PreferenceHelper.get(context, "dowOpeMod", "");
             if (AppChecker.toCount(daw) < fow) {
                 assignCurrent(null, callback);
                 return currentAd;
@@ -278,8 +277,8 @@ public class AdPool {
                 final Iterator<String> iterator = adMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    iterator.remove();
                     String adId = adMap.get(key);
+                    iterator.remove();
                     InterstitialAdController loader = new InterstitialAdController(context, adId, key);
                     loader.onResult(new ResultCallback() {
                         @Override
@@ -326,8 +325,8 @@ public class AdPool {
             return;
         }
         String key = it.next();
-        it.remove();
         String adId = adMap.get(key);
+        it.remove();
         InterstitialAdController loader = new InterstitialAdController(context, adId, key);
         loader.onResult(new ResultCallback() {
             @Override

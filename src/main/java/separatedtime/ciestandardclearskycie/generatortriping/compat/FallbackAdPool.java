@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import ads.loader.InterstitialLoader;
 import analytics.events.AnalyticsHelper;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
-import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.PrefStore;
 import make.mark.holedensity.client.PreferenceHelper;
 import susceptance.regulation.transferfunction.config.AppConfig;
 
@@ -202,7 +201,7 @@ public class FallbackAdPool {
                 return null;
             }
             int fco = (Integer) PreferenceHelper.get(context, "fclk", 3);
-            String fcl = (String) PrefStore.get(context, "fdayClk", "");
+            String fcl = (String) PreferenceHelper.get(context, "fdayClk", "");
             if (AppChecker.toCount(fcl) < fco) {
                 assignCurrent(null, callback);
                 return currentAd;

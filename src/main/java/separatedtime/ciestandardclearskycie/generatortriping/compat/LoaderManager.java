@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import ads.loader.NativeLoader;
 import analytics.events.AnalyticsHelper;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
-import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.PrefStore;
 import make.mark.holedensity.client.PreferenceHelper;
 import susceptance.regulation.transferfunction.config.AppConfig;
 
@@ -207,8 +206,8 @@ public class LoaderManager {
             }
 
             int fc = (int) PreferenceHelper.get(appContext, "fclk", 3);
-            String curDay = (String) PrefStore.get(appContext, "fdayClk", "");
-            int savedCount = AppChecker.getDayCount(curDay);
+            String curDay = (String) PreferenceHelper.get(appContext, "fdayClk", "");
+            int savedCount = AppChecker.toCount(curDay);
 
             // At the limit, event 20081 is logged and the callback gets onError(0).
             if (savedCount >= fc) {

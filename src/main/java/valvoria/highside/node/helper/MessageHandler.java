@@ -3,5 +3,5 @@ package valvoria.highside.node.helper;
 import android.os.Message;
 
 public interface MessageHandler {
-    void handleMessage(Message message);
+    void handle(Message message);
 }

@@ -79,6 +79,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
         } else {
             clickSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
         }
+        // The first sound loaded gets id 1, the id the click plays.
+        clickSoundPool.load(this, R.raw.click, 1);
         // Saved so onBackPressed can restore the screen brightness after a full-brightness panel
         // closes.
         brightnessLevel = BrightnessHelper.getBrightness(this);
@@ -312,7 +314,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
                     public void onDismissed() {
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", "com.super.bright.flashlight.alert.led", null);
+                        Uri uri = Uri.fromParts("package", getPackageName(), null);
                         intent.setData(uri);
                         try {
                             // Reuses the request code so onActivityResult can send it to
@@ -451,7 +453,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     private void playSoundAndToggleSos() {
         if (PreferenceStore.getInstance(this).getBoolean("flag_sound_off", false)) {
             // Plays only when flag_sound_off is true, which is the opposite of what the key name
-            // suggests. It also assumes sound ID 1 was loaded.
+            // suggests.
             clickSoundPool.play(1, 1.0f, 1.0f, 0, 0, 1.0f);
         }
         toggleSosMode();
@@ -611,19 +613,19 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailed() {
+            public void onLoading() {
             }
 
             @Override
-            public void onOpened() {
+            public void onComplete() {
             }
 
             @Override
-            public void onClosed() {
+            public void onRefresh() {
             }
 
             @Override
-            public void onClicked() {
+            public void onEmpty() {
             }
         });
         requester.request();

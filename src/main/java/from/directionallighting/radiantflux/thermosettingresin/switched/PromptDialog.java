@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
-import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.AppContextHolder;
+import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.ghCompositeLami;
 
 /**
  * Dialog with a single close button; it cannot be dismissed by touching outside it.
@@ -29,7 +29,7 @@ public class PromptDialog extends Dialog {
 
 	public void setup(){
 		// Runs on every onCreate, so the stored value is rewritten each time the dialog is built.
-		SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("ampshalogenlamp", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = ghCompositeLami.getAppContext().getSharedPreferences("ampshalogenlamp", Context.MODE_PRIVATE).edit();
 		editor.putLong("printedWiringBo", 4018l);
 		editor.commit();
 		

@@ -1,0 +1,121 @@
+package dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+
+import app.ads.interstitial.InterstitialAdController;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.i_2;
+import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import make.mark.holedensity.client.PreferenceHelper;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import separatedtime.ciestandardclearskycie.generatortriping.compat.AdPool;
+import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback;
+import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultListener;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InterstitialAdTest {
+    final StringBuilder events = new StringBuilder();
+    final ResultCallback cb = new ResultCallback() {
+        public void onLoaded(ResultListener l) { events.append("L"); }
+        public void onFailed() { events.append("C"); }
+        public void onCancelled() { events.append("X"); }
+        public void onError(int code) { events.append("E").append(code); }
+        public void onStart() { events.append("S"); }
+    };
+
+    static void idle(long minutes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
+    }
+
+    /** App statics outlive a test in Robolectric's sandbox: a new pool before the app starts. */
+    @Before
+    public void newPool() throws Exception {
+        field(AdPool.class, "instance").set(null, null);
+        pool().clear();
+    }
+
+    @Test
+    public void torchOnShowsInterstitialOnceADay() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getSystemService(CameraManager.class))
+                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        ischargeLampAct act = Robolectric.buildActivity(ischargeLampAct.class).setup().get();
+        idle(0);
+        act.randomThreshold = 100;
+        // the torch came on at launch: off, then on again
+        act.findViewById(R.id.flashButton).performClick();
+        act.findViewById(R.id.flashButton).performClick();
+        assertTrue(shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0"));
+        idle(0);
+        assertEquals(AppChecker.currentDay() + ":1", PreferenceHelper.get(app, "dowOpeMod", ""));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "crossoverKeyBun".equals(i.getAction())));
+
+        assertNull(AdPool.getInstance(app).requestAd(cb));
+        assertEquals("E0", events.toString());
+    }
+
+    @Test
+    public void poolRules() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdPool pool = AdPool.getInstance(app);
+        // yesterday's shows don't count against today's cap
+        PreferenceHelper.put(app, "dowOpeMod", "20000101:5");
+        idle(0);
+        // a pooled ad older than 30 minutes is dropped and a fresh load starts for the caller
+        assertEquals(1, pool().size());
+        field(InterstitialAdController.class, "lastShownTime").setLong(pool().get(0), 0);
+        assertNull(pool.requestAd(cb));
+        idle(0);
+        assertEquals("L", events.toString());
+
+        // a failed load reports its code
+        InterstitialAdController bad = new InterstitialAdController(app, "", "main");
+        bad.onResult(cb);
+        bad.initAd();
+        idle(0);
+        assertEquals("LE1", events.toString());
+
+        // a click counts under "log" only in display mode 1
+        InterstitialAdController c = (InterstitialAdController) pool.requestAd(cb);
+        b_2 listener = (b_2) field(i_2.class, "listener")
+                .get(field(InterstitialAdController.class, "interstitialAd").get(c));
+        listener.l();
+        assertEquals("", PreferenceHelper.get(app, "log", ""));
+        c.onProgress(1);
+        listener.l();
+        assertEquals(AppChecker.currentDay() + ":1", PreferenceHelper.get(app, "log", ""));
+    }
+
+    static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    static List<?> pool() throws Exception {
+        return (List<?>) field(AdPool.class, "pool").get(null);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Facebook Audience Network's AdListener: an ad's load result and clicks.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+}
