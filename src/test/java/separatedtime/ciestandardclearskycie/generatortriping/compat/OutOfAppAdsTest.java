@@ -18,30 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.*;
 import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.R;
-import dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp.ghCompositeLami;
 import make.mark.holedensity.client.PreferenceHelper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi", application = OutOfAppAdsTest.App.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class OutOfAppAdsTest {
-
-    /** The app as it starts, without the pools Robolectric keeps from earlier tests. */
-    public static class App extends ghCompositeLami {
-        @Override
-        public void onCreate() {
-            for (Class<?> c : new Class<?>[]{AdPool.class, FallbackAdPool.class, LoaderManager.class}) {
-                ReflectionHelpers.setStaticField(c, "instance", null);
-            }
-            AdPool.pool.clear();
-            FallbackAdPool.pool.clear();
-            LoaderManager.loaders.clear();
-            super.onCreate();
-        }
-    }
 
     Application app = RuntimeEnvironment.getApplication();
     String today = AppChecker.currentDay();

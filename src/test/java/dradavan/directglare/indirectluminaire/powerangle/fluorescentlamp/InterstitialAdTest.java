@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
 import app.ads.interstitial.InterstitialAdController;
@@ -18,23 +15,17 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import make.mark.holedensity.client.PreferenceHelper;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.AdPool;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultListener;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class InterstitialAdTest {
+public class InterstitialAdTest extends LampTestBase {
     final StringBuilder events = new StringBuilder();
     final ResultCallback cb = new ResultCallback() {
         public void onLoaded(ResultListener l) { events.append("L"); }
@@ -48,26 +39,16 @@ public class InterstitialAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes));
     }
 
-    /** App statics outlive a test in Robolectric's sandbox: a new pool before the app starts. */
-    @Before
-    public void newPool() throws Exception {
-        field(AdPool.class, "instance").set(null, null);
-        pool().clear();
-    }
-
     @Test
-    public void torchOnShowsInterstitialOnceADay() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        shadowOf(app.getSystemService(CameraManager.class))
-                .addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        ischargeLampAct act = Robolectric.buildActivity(ischargeLampAct.class).setup().get();
+    public void torchOnShowsInterstitialOnceADay() throws Exception {
+        ischargeLampAct act = launch();
         idle(0);
         act.randomThreshold = 100;
         // the torch came on at launch: off, then on again
         act.findViewById(R.id.flashButton).performClick();
+        waitFor(() -> !torch());
         act.findViewById(R.id.flashButton).performClick();
-        assertTrue(shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0"));
+        assertTrue(torch());
         idle(0);
         assertEquals(AppChecker.currentDay() + ":1", PreferenceHelper.get(app, "dowOpeMod", ""));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
@@ -79,7 +60,6 @@ public class InterstitialAdTest {
 
     @Test
     public void poolRules() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         AdPool pool = AdPool.getInstance(app);
         // yesterday's shows don't count against today's cap
         PreferenceHelper.put(app, "dowOpeMod", "20000101:5");

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
-import app.torch.FlashController;
 import app.torch.PreferenceStore;
 
 import java.util.function.BooleanSupplier;
@@ -18,17 +17,14 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.util.ReflectionHelpers;
 
-/** Camera "0" present and allowed; the app's singletons start fresh (Robolectric keeps statics). */
+/** Camera "0" present and allowed. */
 public abstract class LampTestBase {
     Application app;
     CameraManager camera;
 
     @Before
     public void setUpLamp() throws Exception {
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-        FlashController.getInstance().resetState();
         app = RuntimeEnvironment.getApplication();
         camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
