@@ -43,8 +43,4 @@ public class AppChecker {
     public static boolean isAvailable(Context context) {
         return AppExecutor.isNetworkAvailable(context);
     }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return AppExecutor.isNetworkAvailable(context);
-    }
 }

@@ -9,6 +9,7 @@ import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.LargeAdActivity;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.OpenCapActivity;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.WholeAdActivity;
+import make.mark.holedensity.client.AppExecutor;
 import make.mark.holedensity.client.PreferenceHelper;
 
 /**
@@ -156,7 +157,7 @@ public class AdLoader {
      */
     private void loadSecondary(String type) {
         retryCount -= 1;
-        if (!AppChecker.isNetworkAvailable(context)) {
+        if (!AppExecutor.isNetworkAvailable(context)) {
             if (retryCount > 0) {
                 loadCommercial(type);
             } else if (listener != null) {
@@ -301,7 +302,7 @@ public class AdLoader {
         pendingCount -= 1;
         // When the fallback is blocked or offline, the loop continues only while pooled tries
         // remain. Otherwise it drops to the alternating chain.
-        if (reloadPending || !AppChecker.isNetworkAvailable(context)) {
+        if (reloadPending || !AppExecutor.isNetworkAvailable(context)) {
             if (pendingCount > 0) {
                 decrementAndRetry(type, key);
             } else {
@@ -465,7 +466,7 @@ public class AdLoader {
     public void loadFallbackOrNext(String type, String key) {
         // Uses only what the fallback pool already holds. When it is blocked or offline, the
         // remaining count decides the next step.
-        if (reloadPending || !AppChecker.isNetworkAvailable(context)) {
+        if (reloadPending || !AppExecutor.isNetworkAvailable(context)) {
             requestWithCount(type, key);
         } else {
             AnalyticsHelper.logEvent(context, "3483");
