@@ -1,46 +1,29 @@
 package ads.loader;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.concurrent.TimeUnit;
-
-import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
-import make.mark.holedensity.client.PreferenceHelper;
 import separatedtime.ciestandardclearskycie.generatortriping.compat.FallbackAdPool;
-import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultCallback;
-import separatedtime.ciestandardclearskycie.generatortriping.compat.ResultListener;
 
 /**
  * A fallback interstitial for one Audience Network placement. A load queues it in FallbackAdPool;
  * a click counts the day's clicks under "fdayClk" and takes it out of the pool.
  */
-public class InterstitialLoader extends ResultListener {
+public class InterstitialLoader extends PlacementLoader {
 
-    private final Context context;
-    public String placementId;
-    private ResultCallback callback;
     private InterstitialAd interstitialAd;
-    private long loadedTime;
 
     public InterstitialLoader(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     @Override
     public void onStart() {
         onStop();
-    }
-
-    @Override
-    public void onResult(ResultCallback callback) {
-        this.callback = callback;
     }
 
     /**
@@ -61,8 +44,7 @@ public class InterstitialLoader extends ResultListener {
      * Loaded, not shown yet, and loaded less than 30 minutes ago.
      */
     public boolean isReady() {
-        return interstitialAd != null && interstitialAd.isAdLoaded()
-                && SystemClock.elapsedRealtime() - loadedTime < TimeUnit.MINUTES.toMillis(30);
+        return interstitialAd != null && interstitialAd.isAdLoaded() && isFresh();
     }
 
     public void createAd() {
@@ -70,24 +52,19 @@ public class InterstitialLoader extends ResultListener {
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                loadedTime = SystemClock.elapsedRealtime();
+                markLoaded();
                 FallbackAdPool.getInstance(context).submitAd(InterstitialLoader.this);
-                if (callback != null) {
-                    callback.onLoaded(InterstitialLoader.this);
-                }
+                reportLoaded();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                if (callback != null) {
-                    callback.onError(adError.getErrorCode());
-                }
+                reportError(adError);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                String raw = (String) PreferenceHelper.get(context, "fdayClk", "");
-                PreferenceHelper.put(context, "fdayClk", AppChecker.currentDay() + ":" + (AppChecker.toCount(raw) + 1));
+                countClick();
                 FallbackAdPool.getInstance(context).removeRequest(InterstitialLoader.this);
             }
 
