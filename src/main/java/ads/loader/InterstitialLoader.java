@@ -2,10 +2,7 @@ package ads.loader;
 
 import android.content.Context;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 
 import separatedtime.ciestandardclearskycie.generatortriping.compat.FallbackAdPool;
 
@@ -47,35 +44,19 @@ public class InterstitialLoader extends PlacementLoader {
         return interstitialAd != null && interstitialAd.isAdLoaded() && isFresh();
     }
 
+    @Override
+    void queue() {
+        FallbackAdPool.getInstance(context).submitAd(this);
+    }
+
+    @Override
+    void dequeue() {
+        FallbackAdPool.getInstance(context).removeRequest(this);
+    }
+
     public void createAd() {
         interstitialAd = new InterstitialAd(context, placementId);
-        interstitialAd.setAdListener(new InterstitialAdListener() {
-            @Override
-            public void onAdLoaded(Ad ad) {
-                markLoaded();
-                FallbackAdPool.getInstance(context).submitAd(InterstitialLoader.this);
-                reportLoaded();
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                reportError(adError);
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-                countClick();
-                FallbackAdPool.getInstance(context).removeRequest(InterstitialLoader.this);
-            }
-
-            @Override
-            public void onInterstitialDisplayed(Ad ad) {
-            }
-
-            @Override
-            public void onInterstitialDismissed(Ad ad) {
-            }
-        });
+        interstitialAd.setAdListener(events);
         interstitialAd.loadAd();
     }
 }

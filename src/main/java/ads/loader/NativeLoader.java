@@ -2,9 +2,6 @@ package ads.loader;
 
 import android.content.Context;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 
 import separatedtime.ciestandardclearskycie.generatortriping.compat.LoaderManager;
@@ -41,27 +38,19 @@ public class NativeLoader extends PlacementLoader {
         return nativeAd != null && nativeAd.isAdLoaded() && isFresh();
     }
 
+    @Override
+    void queue() {
+        LoaderManager.getInstance(context).addSafe(this);
+    }
+
+    @Override
+    void dequeue() {
+        LoaderManager.getInstance(context).removeOnDetach(this);
+    }
+
     public void loadAd() {
         nativeAd = new NativeAd(context, placementId);
-        nativeAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded(Ad ad) {
-                markLoaded();
-                LoaderManager.getInstance(context).addSafe(NativeLoader.this);
-                reportLoaded();
-            }
-
-            @Override
-            public void onError(Ad ad, AdError adError) {
-                reportError(adError);
-            }
-
-            @Override
-            public void onAdClicked(Ad ad) {
-                countClick();
-                LoaderManager.getInstance(context).removeOnDetach(NativeLoader.this);
-            }
-        });
+        nativeAd.setAdListener(events);
         nativeAd.loadAd();
     }
 }

@@ -3,7 +3,9 @@ package ads.loader;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,27 +42,50 @@ abstract class PlacementLoader extends ResultListener {
         return SystemClock.elapsedRealtime() - loadedTime < TimeUnit.MINUTES.toMillis(30);
     }
 
-    void markLoaded() {
-        loadedTime = SystemClock.elapsedRealtime();
-    }
-
-    void reportLoaded() {
-        if (callback != null) {
-            callback.onLoaded(this);
-        }
-    }
-
-    void reportError(AdError adError) {
-        if (callback != null) {
-            callback.onError(adError.getErrorCode());
-        }
-    }
+    /**
+     * Queues the loaded ad in its pool.
+     */
+    abstract void queue();
 
     /**
-     * Counts a click under "fdayClk", the day's clicks that the fallback's cap reads.
+     * Takes the clicked ad out of its pool.
      */
-    void countClick() {
-        String raw = (String) PreferenceHelper.get(context, "fdayClk", "");
-        PreferenceHelper.put(context, "fdayClk", AppChecker.currentDay() + ":" + (AppChecker.toCount(raw) + 1));
-    }
+    abstract void dequeue();
+
+    /**
+     * The ad's events, the same for both kinds: a load is timed, queued and reported; a click
+     * counts under "fdayClk", the day's clicks that the fallback's cap reads.
+     */
+    final InterstitialAdListener events = new InterstitialAdListener() {
+        @Override
+        public void onAdLoaded(Ad ad) {
+            loadedTime = SystemClock.elapsedRealtime();
+            queue();
+            if (callback != null) {
+                callback.onLoaded(PlacementLoader.this);
+            }
+        }
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            if (callback != null) {
+                callback.onError(adError.getErrorCode());
+            }
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+            String raw = (String) PreferenceHelper.get(context, "fdayClk", "");
+            PreferenceHelper.put(context, "fdayClk", AppChecker.currentDay() + ":" + (AppChecker.toCount(raw) + 1));
+            dequeue();
+        }
+
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+        }
+    };
 }
