@@ -16,9 +16,7 @@ public class DensityScaler {
     private static float baseScaledDensity;
 
     public static void applyDensity(DisplayMetrics displayMetrics, Activity activity){
-        // This is integer division before widening, so fractions are dropped. 1080 px gives 3.0,
-        // but 1440/360 gives 4.0 and 720/360 gives 2.0, while 1000 px gives 2.0, not 2.78.
-        float density = displayMetrics.widthPixels / 360;
+        float density = displayMetrics.widthPixels / 360f;
         // Keeps the user's font-scale ratio. With base 2.0 and 2.3, and new density 3, the result
         // is 3.45.
         float scaledDensity = (baseScaledDensity / baseDensity) * density;

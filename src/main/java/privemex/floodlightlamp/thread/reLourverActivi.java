@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 public class reLourverActivi extends Activity {
 
@@ -33,10 +34,8 @@ public class reLourverActivi extends Activity {
                 String str = (1900 + i) + "-" + j + "-13";
                 System.out.println(str);
                 Date d = sdf.parse(str);
-                // "EEEE" gives the weekday name in the default locale. The cases below only match
-                // the Chinese names, so in any other locale every date falls to default and
-                // nothing is counted.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE");
+                // "EEEE" in Locale.CHINA gives the Chinese weekday names that the cases below match.
+                SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.CHINA);
                 String weekday = dateFormat.format(d);
 
                 System.out.println(weekday);

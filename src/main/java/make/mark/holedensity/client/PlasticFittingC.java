@@ -99,28 +99,28 @@ public class PlasticFittingC extends Activity {
         int kills = 0;
 
         // 向上方向扩展
-        for (int i = row; grid[i][col] != '#' && i >= 0; i--) {
+        for (int i = row; i >= 0 && grid[i][col] != '#'; i--) {
             if (grid[i][col] == 'G') {
                 kills++;
             }
         }
 
         // 向下方向扩展
-        for (int i = row; grid[i][col] != '#' && i < rowCount; i++) {
+        for (int i = row; i < rowCount && grid[i][col] != '#'; i++) {
             if (grid[i][col] == 'G') {
                 kills++;
             }
         }
 
         // 向左方向扩展
-        for (int i = col; grid[row][i] != '#' && i >= 0; i--) {
+        for (int i = col; i >= 0 && grid[row][i] != '#'; i--) {
             if (grid[row][i] == 'G') {
                 kills++;
             }
         }
 
         // 向右方向扩展
-        for (int i = col; grid[row][i] != '#' && i < colCount; i++) {
+        for (int i = col; i < colCount && grid[row][i] != '#'; i++) {
             if (grid[row][i] == 'G') {
                 kills++;
             }

@@ -55,12 +55,13 @@ public class StaticMethodsTest {
         // The start sees nothing; the search walks to (1,3), which sees the enemy below it.
         assertEquals("(1,3)\n消灭敌人的个数为：1\n",
                 run("4 7 1 1\n#######\n#.....#\n#.#G#.#\n#######\n", () -> PlasticFittingC.readAndSolve(null)));
+        // Open cells reach the grid's edge: the bound is tested before the cell is read.
+        assertEquals("(0,2)\n消灭敌人的个数为：2\n",
+                run("3 4 2 1\nG...\n#.G#\n...G\n", () -> PlasticFittingC.readAndSolve(null)));
         Locale locale = Locale.getDefault();
         try {
             Locale.setDefault(Locale.US);
             assertEquals("Monday\n", run("", () -> wareFittingActi.printWeekday(null)));
-            assertTrue(run("", () -> WeekdayActivity.countWeekdays(null)).endsWith("[0, 0, 0, 0, 0, 0, 0]\n"));
-            Locale.setDefault(Locale.CHINA);
             String counts = "[1, 3, 1, 2, 2, 2, 1]\n";
             String weekdays = run("", () -> WeekdayActivity.countWeekdays(null));
             assertTrue(weekdays.startsWith("1900-1-13\n星期六\n") && weekdays.endsWith(counts));

@@ -7,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * countWeekdays runs only when the static flag is set; otherwise this only sets the layout.
@@ -29,11 +30,10 @@ public class WeekdayActivity extends Activity {
 				String string = (1900 + i) + "-" + m + "-13";
 				System.out.println(string);
 				Date parse = sdf.parse(string);
-				SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE");
+				SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE", Locale.CHINA);
 				String weekString = sdf2.format(parse);
 				System.out.println(weekString);
-				// The cases match Chinese day names, so under any other default locale no case
-				// matches and every count stays zero.
+				// The cases match the Chinese day names.
 				switch (weekString){
 				case "星期一":
 					// Index 0 is Monday and index 6 is Sunday.

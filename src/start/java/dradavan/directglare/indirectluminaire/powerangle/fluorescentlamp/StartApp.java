@@ -30,13 +30,14 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
  * camera allowed): prints the torch screen's controls and their states and writes a screenshot. Asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", application = ghCompositeLami.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
         CameraManager cameraManager = (CameraManager) app.getSystemService("camera");
         shadowOf(cameraManager).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);

@@ -61,6 +61,15 @@ public class TorchScreenTest extends LampTestBase {
         assertTrue(torch() && button.isSelected() && screen.isSelected());
     }
 
+    /** 320 px is not a multiple of 360: the width still measures 360 dp, so 180 dp is 160 px. */
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-mdpi")
+    public void densityMakesScreenWidth360Dp() {
+        ischargeLampAct a = launch();
+        assertEquals(320 / 360f, a.getResources().getDisplayMetrics().density, 1e-6f);
+        assertEquals(160, a.findViewById(R.id.flashButton).getLayoutParams().width);
+    }
+
     @Test
     public void sosFollowsPatternAndStops() throws Exception {
         prefs().putBoolean("flag_launch_off", false);
