@@ -34,7 +34,6 @@ public class reLourverActivi extends Activity {
                 String str = (1900 + i) + "-" + j + "-13";
                 System.out.println(str);
                 Date d = sdf.parse(str);
-                // "EEEE" in Locale.CHINA gives the Chinese weekday names that the cases below match.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE", Locale.CHINA);
                 String weekday = dateFormat.format(d);
 

@@ -33,7 +33,6 @@ public class WeekdayActivity extends Activity {
 				SimpleDateFormat sdf2 = new SimpleDateFormat("EEEE", Locale.CHINA);
 				String weekString = sdf2.format(parse);
 				System.out.println(weekString);
-				// The cases match the Chinese day names.
 				switch (weekString){
 				case "星期一":
 					// Index 0 is Monday and index 6 is Sunday.
