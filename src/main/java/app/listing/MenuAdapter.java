@@ -84,9 +84,11 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public void bindItem(MenuViewHolder holder, MenuItem item){
         holder.icon.setImageResource(item.getIcon());
 
-        // An empty title leaves the old text, which a recycled holder may still show.
+        // An empty title clears the old text, which a recycled holder may still show.
         if(!TextUtils.isEmpty(item.getTitle())){
             holder.label.setText(item.getTitle());
+        } else {
+            holder.label.setText("");
         }
     }
 

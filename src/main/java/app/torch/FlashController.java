@@ -159,8 +159,9 @@ public class FlashController {
                 }
             });
         } else {
-            // Runs synchronously on the caller's thread, unlike the API 23+ branch.
-            closeTask.run();
+            // Runs on the background thread after any OpenTask queued before it, as the API 23+
+            // branch does.
+            HandlerHelper.runInBackground(closeTask);
         }
     }
 
@@ -317,8 +318,10 @@ public class FlashController {
     }
 
     public void startFlash() {
-        // Reset before the torch call so that the finally block fires onOn.
+        // Reset before the torch call so that the finally block fires onOn, and a running SOS
+        // pattern is dropped with its restart.
         state = 0;
+        HandlerHelper.MainHandler.cancel(null);
         DebugLog.log(TAG, "switch_sound \u5f00\u5f00\u5f00");
         if (isTorchApiSupported()) {
             try {
@@ -391,7 +394,7 @@ public class FlashController {
                 }
             });
         } else {
-            closeTask.run();
+            HandlerHelper.runInBackground(closeTask);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import valvoria.highside.node.helper.MessageHandler;
@@ -13,6 +14,7 @@ import valvoria.highside.node.helper.MessageHandler;
  */
 public class HandlerHelper {
     public static MessageHandler callback;
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static void setCallback(MessageHandler handlerCallback) {
         callback = handlerCallback;
@@ -23,9 +25,8 @@ public class HandlerHelper {
     }
 
     public static void runInBackground(Runnable runnable) {
-        // Creates a new single-thread executor per call and never shuts it down, so tasks from
-        // separate calls can run concurrently.
-        Executors.newSingleThreadExecutor().execute(runnable);
+        // One shared thread runs the tasks one at a time, in the order they were given.
+        executor.execute(runnable);
     }
 
     public static class MainHandler {

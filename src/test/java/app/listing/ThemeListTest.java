@@ -55,7 +55,7 @@ public class ThemeListTest {
     }
 
     @Test
-    public void emptyTitleKeepsOldText() {
+    public void emptyTitleClearsOldText() {
         Context app = RuntimeEnvironment.getApplication();
         List<MenuItem> items = new ArrayList<>();
         MenuItem item = new MenuItem();
@@ -66,6 +66,6 @@ public class ThemeListTest {
         adapter.onBindViewHolder(holder, 0);
         item.setLabel("");
         adapter.onBindViewHolder(holder, 0);
-        assertEquals("Neon", holder.label.getText().toString());
+        assertEquals("", holder.label.getText().toString());
     }
 }

@@ -64,9 +64,11 @@ public class AdPool {
             if (pool == null || pool.isEmpty()) {
                 return false;
             }
-            for (InterstitialAdController i : pool) {
-                if (i != null && TextUtils.equals(key, i.prefKey)) {
-                    return true;
+            synchronized (pool) {
+                for (InterstitialAdController i : pool) {
+                    if (i != null && TextUtils.equals(key, i.prefKey)) {
+                        return true;
+                    }
                 }
             }
         } catch (Exception ignored) {
@@ -359,9 +361,11 @@ public class AdPool {
 
     public void removeStaleAll() {
         if (pool != null && !pool.isEmpty()) {
-            Iterator<InterstitialAdController> iterator = pool.iterator();
-            while (iterator.hasNext()) {
-                removeStale(iterator);
+            synchronized (pool) {
+                Iterator<InterstitialAdController> iterator = pool.iterator();
+                while (iterator.hasNext()) {
+                    removeStale(iterator);
+                }
             }
         }
 

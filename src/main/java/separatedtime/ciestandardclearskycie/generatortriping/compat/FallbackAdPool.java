@@ -50,9 +50,11 @@ public class FallbackAdPool {
             if (pool == null || pool.isEmpty()) {
                 return false;
             }
-            for (InterstitialLoader i : pool) {
-                if (i != null && TextUtils.equals(key, i.placementId)) {
-                    return true;
+            synchronized (pool) {
+                for (InterstitialLoader i : pool) {
+                    if (i != null && TextUtils.equals(key, i.placementId)) {
+                        return true;
+                    }
                 }
             }
         } catch (Exception ignored) {
@@ -181,9 +183,11 @@ public class FallbackAdPool {
     }
 
     public void removeStaleAll() {
-        Iterator<InterstitialLoader> iterator = pool.iterator();
-        while (iterator.hasNext()) {
-            removeStale(iterator);
+        synchronized (pool) {
+            Iterator<InterstitialLoader> iterator = pool.iterator();
+            while (iterator.hasNext()) {
+                removeStale(iterator);
+            }
         }
     }
 

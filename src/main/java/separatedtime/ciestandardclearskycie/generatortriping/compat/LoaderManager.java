@@ -302,12 +302,14 @@ public class LoaderManager {
     private boolean isAlreadyLoading(String placement) {
         try {
             if (loaders != null && !loaders.isEmpty()) {
-                Iterator<NativeLoader> loaderIterator = loaders.iterator();
-                while (loaderIterator.hasNext()) {
-                    NativeLoader loader = loaderIterator.next();
-                    if (loader != null) {
-                        if (TextUtils.equals(placement, loader.placementId)) {
-                            return true;
+                synchronized (loaders) {
+                    Iterator<NativeLoader> loaderIterator = loaders.iterator();
+                    while (loaderIterator.hasNext()) {
+                        NativeLoader loader = loaderIterator.next();
+                        if (loader != null) {
+                            if (TextUtils.equals(placement, loader.placementId)) {
+                                return true;
+                            }
                         }
                     }
                 }
@@ -441,7 +443,9 @@ public class LoaderManager {
     private void deleteOnFinish() {
         try {
             if (loaders != null && !loaders.isEmpty()) {
-                removeStale(loaders.iterator());
+                synchronized (loaders) {
+                    removeStale(loaders.iterator());
+                }
             }
         } catch (Exception ignored) {
         }

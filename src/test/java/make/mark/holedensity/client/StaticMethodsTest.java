@@ -44,6 +44,9 @@ public class StaticMethodsTest {
     @Test
     public void staticMethodsReadInputAndPrint() throws Exception {
         assertEquals("2\n", run("4 4 1 4\n1 2\n2 3\n3 4\n1 3\n", () -> alAnglegActivit.main(null)));
+        // No edge leaves the start, so the target is out of reach; a start that is the target is 0 edges away.
+        assertEquals("-1\n", run("2 0 1 2\n", () -> alAnglegActivit.main(null)));
+        assertEquals("0\n", run("2 1 1 1\n1 2\n", () -> alAnglegActivit.main(null)));
         assertEquals("10\n", run("3\n1\n2 3\n4 5 6\n", () -> ownwardFluxnAct.main(null)));
         assertEquals("7\t8\t1\t\n6\t9\t2\t\n5\t4\t3\t\n", run("3\n", () -> andescentLightB.main(null)));
         assertEquals("236\n33\n", run("", () -> edInTheElectric.sumUntilLimit(null)));

@@ -97,13 +97,14 @@ public class OutOfAppAdsTest {
         PreferenceHelper.put(app, "dowOpeMod", today + ":1");
         PreferenceHelper.put(app, "fdayClk", today + ":3");
         fetch();
+        PreferenceHelper.put(app, "pulHea", "lar"); // the fallback errors first, then the primary
+        fetch();
         idle();
-        assertEquals(1, finished);
+        assertEquals(2, finished);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         PreferenceHelper.put(app, "dowOpeMod", "");
         PreferenceHelper.put(app, "fdayClk", "");
-        PreferenceHelper.put(app, "pulHea", "lar");
         fetch();
         next(OpenCapActivity.class);
 

@@ -86,9 +86,8 @@ public class alAnglegActivit extends Activity {
             }
         }
 
-        // Prints the distance of the last node enqueued. That node is target only when found is
-        // true.
-        System.out.println(v.distance);
+        // Prints the distance to target: 0 when start is target, -1 when target cannot be reached.
+        System.out.println(found ? v.distance : start == target ? 0 : -1);
     }
 
     /**

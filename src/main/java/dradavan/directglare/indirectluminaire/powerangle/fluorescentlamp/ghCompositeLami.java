@@ -98,10 +98,10 @@ public class ghCompositeLami extends ForegroundTrackingApplication {
             try {
                 filePath.createNewFile();
                 FileWriter fwTest = new FileWriter(fileName);
-                BufferedWriter bwTest = new BufferedWriter(fwTest);
-                // processName may be null here; any resulting exception is swallowed by the catch.
-                bwTest.write(processName);
-                bwTest.close();
+                // processName may be null here; the writer is closed and the exception swallowed.
+                try (BufferedWriter bwTest = new BufferedWriter(fwTest)) {
+                    bwTest.write(processName);
+                }
             } catch (Exception e) {
             }
         }

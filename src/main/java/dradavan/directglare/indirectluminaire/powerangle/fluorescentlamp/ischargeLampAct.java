@@ -290,7 +290,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
+        // An interrupted request delivers no results, which grants nothing.
+        boolean granted = grantResults.length > 0;
         for (int r : grantResults) {
             if (r == PackageManager.PERMISSION_DENIED) {
                 granted = false;
@@ -463,6 +464,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         // super.onDestroy is called inside savePreferencesOnExit, so these two calls must stay
         // together and in this order.
+        clickSoundPool.release();
         stopSosAndLogExit();
         savePreferencesOnExit();
     }

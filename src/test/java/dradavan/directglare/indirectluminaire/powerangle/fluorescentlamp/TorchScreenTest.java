@@ -12,9 +12,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.SoundPool;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+
+import app.torch.FlashController;
+import app.torch.HandlerHelper;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -86,6 +90,11 @@ public class TorchScreenTest extends LampTestBase {
         waitFor(() -> !torch());
         idle(3000);
         assertFalse(torch() || a.findViewById(R.id.torchIndicator).isSelected() || a.findViewById(R.id.flashButton).isSelected());
+        // The torch turned on while SOS runs ends the pattern, its restart included.
+        FlashController.getInstance().startSos();
+        FlashController.getInstance().startFlash();
+        Handler steps = ReflectionHelpers.getStaticField(HandlerHelper.MainHandler.class, "handler");
+        assertFalse(steps.hasMessages(104));
     }
 
     @Test
