@@ -97,6 +97,7 @@ public class OutOfAppAdsTest {
         PreferenceHelper.put(app, "dowOpeMod", today + ":1");
         PreferenceHelper.put(app, "fdayClk", today + ":3");
         fetch();
+        assertEquals(1, finished);
         PreferenceHelper.put(app, "pulHea", "lar"); // the fallback errors first, then the primary
         fetch();
         idle();
