@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class InterstitialAdController extends ResultListener {
     public String adUnitId;
     private boolean suppressCallback = false;
     private ResultCallback callback;
-    private i_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private long lastShownTime;
     private int displayMode;
@@ -90,11 +90,11 @@ public class InterstitialAdController extends ResultListener {
      * Requires initAd to have run first, otherwise interstitialAd is null.
      */
     public void requestAd() {
-        interstitialAd.d(new d_2.a_2().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
-     * Stays false until the first k() callback sets lastShownTime. Example: set 29 minutes ago
+     * Stays false until the first onAdLoaded callback sets lastShownTime. Example: set 29 minutes ago
      * gives true, 31 minutes ago gives false.
      */
     public boolean wasShownRecently() {
@@ -105,26 +105,26 @@ public class InterstitialAdController extends ResultListener {
      * The listener is attached before the first request, so no event from that load is missed.
      */
     public void initAd() {
-        interstitialAd = new i_2(context);
-        interstitialAd.g(adUnitId);
-        interstitialAd.e(new b_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void g() {
+            public void onAdClosed() {
                 if (callback != null) {
                     callback.onCancelled();
                 }
 
                 // Reload when the ad is neither loaded nor loading; callbacks stay quiet for that load
-                if (!interstitialAd.c() && !interstitialAd.b()) {
+                if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
                     suppressCallback = true;
                     AnalyticsHelper.logEvent(context, "9293");
-                    interstitialAd.d(new d_2.a_2().d());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
 
             @Override
-            public void h(int errorCode) {
-                super.h(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 AnalyticsHelper.logEvent(context, "1845");
                 if (callback != null && !suppressCallback) {
                     callback.onError(errorCode);
@@ -132,8 +132,8 @@ public class InterstitialAdController extends ResultListener {
             }
 
             @Override
-            public void j() {
-                super.j();
+            public void onAdOpened() {
+                super.onAdOpened();
                 // The stored value has the form "day:count". The new day is written with the
                 // parsed count plus one. Example: a parsed count of 2 stores "<day>:3".
                 String rawCount = (String) PreferenceHelper.get(context, "dowOpeMod", "");
@@ -154,13 +154,13 @@ public class InterstitialAdController extends ResultListener {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 AnalyticsHelper.logEvent(context, "9913");
-                // lastShownTime is set here in k(), not when j() runs, so wasShownRecently
+                // lastShownTime is set here on load, not when the ad opens, so wasShownRecently
                 // measures from this event.
                 lastShownTime = System.currentTimeMillis();
-                // Submitted to the shared pool on every k() event. The click handler takes it back
+                // Submitted to the shared pool on every load. The click handler takes it back
                 // out.
                 AdPool.getInstance(context).submitAd(InterstitialAdController.this);
 
@@ -170,8 +170,8 @@ public class InterstitialAdController extends ResultListener {
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdClicked() {
+                super.onAdClicked();
                 // Only display mode 1 records the timestamp and the per-day count; other modes
                 // only log.
                 if (displayMode == 1) {
@@ -192,7 +192,7 @@ public class InterstitialAdController extends ResultListener {
             }
         });
 
-        // Clears any suppression left from a reload started in g(), so this first load reports to
+        // Clears any suppression left from a reload started in onAdClosed, so this first load reports to
         // the callback.
         clearFailure();
         requestAd();
@@ -204,9 +204,9 @@ public class InterstitialAdController extends ResultListener {
     }
 
     public void showIfLoaded() {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             CircularAdConfig.safeCheck(context, prefKey);
-            interstitialAd.j();
+            interstitialAd.show();
         }
     }
 

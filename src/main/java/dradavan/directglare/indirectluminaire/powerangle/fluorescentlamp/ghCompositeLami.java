@@ -8,8 +8,9 @@ import android.text.TextUtils;
 
 import app.lifecycle.ForegroundTrackingApplication;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.MobileAds;
 
 import core.startup.init.StartupInitializer;
@@ -109,9 +110,9 @@ public class ghCompositeLami extends ForegroundTrackingApplication {
 
         // Runs after the process checks, so these schedulers start only in the main process.
         StartupInitializer.initialize(this);
-        com.facebook.j_2.y("YOUR_FACEBOOK_APP_ID");
-        com.facebook.j_2.w(this);
-        g_2.a(this);
+        FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
 
         TimerScheduler.startTimer(this);
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -22,7 +23,6 @@ import app.torch.BrightnessHelper;
 import app.torch.FlashController;
 import app.torch.PreferenceStore;
 import app.util.EventLogger;
-import compat.core.content.permission.PermissionHelper;
 import from.directionallighting.radiantflux.thermosettingresin.switched.PromptDialog;
 import privemex.floodlightlamp.thread.CompatRequester;
 import privemex.floodlightlamp.thread.ResultCallback;
@@ -263,7 +263,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
 
     private boolean hasCameraPermission() {
         for (String p : cameraPermissions) {
-            int permissionCheck = PermissionHelper.checkPermission(this, p);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, p);
             if (permissionCheck == PackageManager.PERMISSION_DENIED) {
                 return false;
             }

@@ -1,11 +1,12 @@
 package dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Only shows a fixed layout.
  */
-public class orMisPickskActi extends android.support.v7.app.c_2  {
+public class orMisPickskActi extends AppCompatActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package dradavan.directglare.indirectluminaire.powerangle.fluorescentlamp;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,7 +17,7 @@ import jittery.astageresina.motherboard.sunshineduration.MenuItem;
 /**
  * Lists ten theme entries, pairing each icon with a label by index.
  */
-public class ssureSodiumVapo extends android.support.v7.app.c_2 {
+public class ssureSodiumVapo extends AppCompatActivity {
 
     private MenuAdapter themeAdapter;
     private List<MenuItem> themeItems = new ArrayList<>();

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.ads.interstitial.InterstitialAdController;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import currentconducting.powertransmissionsystem.totaltransmittanceofdaylighting.ledall.AppChecker;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -80,12 +80,12 @@ public class InterstitialAdTest extends LampTestBase {
 
         // a click counts under "log" only in display mode 1
         InterstitialAdController c = (InterstitialAdController) pool.requestAd(cb);
-        b_2 listener = (b_2) field(i_2.class, "listener")
+        AdListener listener = (AdListener) field(InterstitialAd.class, "listener")
                 .get(field(InterstitialAdController.class, "interstitialAd").get(c));
-        listener.l();
+        listener.onAdClicked();
         assertEquals("", PreferenceHelper.get(app, "log", ""));
         c.onProgress(1);
-        listener.l();
+        listener.onAdClicked();
         assertEquals(AppChecker.currentDay() + ":1", PreferenceHelper.get(app, "log", ""));
     }
 

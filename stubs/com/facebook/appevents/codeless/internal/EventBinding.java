@@ -1,20 +1,20 @@
 // Stand-in for the Facebook SDK's codeless EventBinding: an event name and its parameters, each read from a view's text.
-package com.facebook.appevents.n.f;
+package com.facebook.appevents.codeless.internal;
 
 import java.util.Map;
 
-public class a_2 {
+public class EventBinding {
 
     private final String eventName;
     /** Parameter name to the id of the view, under the root view, whose text is its value. */
     public final Map<String, Integer> viewParameters;
 
-    public a_2(String eventName, Map<String, Integer> viewParameters) {
+    public EventBinding(String eventName, Map<String, Integer> viewParameters) {
         this.eventName = eventName;
         this.viewParameters = viewParameters;
     }
 
-    public String b() {
+    public String getEventName() {
         return eventName;
     }
 }

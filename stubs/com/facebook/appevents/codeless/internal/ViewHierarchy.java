@@ -1,14 +1,14 @@
 // Stand-in for the Facebook SDK's codeless ViewHierarchy: the touch listener a view has now.
-package com.facebook.appevents.n.f;
+package com.facebook.appevents.codeless.internal;
 
 import android.view.View;
 
 import java.lang.reflect.Field;
 
-public class f_2 {
+public class ViewHierarchy {
 
     /** Reads View.mListenerInfo.mOnTouchListener, as the SDK does; null when there is none. */
-    public static View.OnTouchListener g(View view) {
+    public static View.OnTouchListener getExistingOnTouchListener(View view) {
         try {
             Field info = View.class.getDeclaredField("mListenerInfo");
             info.setAccessible(true);

@@ -6,28 +6,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public class i_2 {
+public class InterstitialAd {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private b_2 listener = new b_2() {
+    private AdListener listener = new AdListener() {
     };
     private boolean loading;
     private boolean loaded;
 
-    public i_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void g(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void e(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the result is reported on the main looper. */
-    public void d(d_2 request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {
             @Override
@@ -35,34 +35,34 @@ public class i_2 {
                 loading = false;
                 if (TextUtils.isEmpty(adUnitId)) {
                     // AdRequest.ERROR_CODE_INVALID_REQUEST: no ad unit id to load for.
-                    listener.h(1);
+                    listener.onAdFailedToLoad(1);
                 } else {
                     loaded = true;
-                    listener.k();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean c() {
+    public boolean isLoading() {
         return loading;
     }
 
     /** Shows a loaded ad, which is then used up: opened now, closed on the main looper. */
-    public void j() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        listener.j();
+        listener.onAdOpened();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.g();
+                listener.onAdClosed();
             }
         });
     }

@@ -1,4 +1,4 @@
-package com.facebook.appevents.n;
+package com.facebook.appevents.codeless;
 
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.j_2;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.codeless.internal.EventBinding;
 
 import java.util.Collections;
 import java.util.concurrent.FutureTask;
@@ -41,7 +42,7 @@ public class CodelessTouchTest {
                 return false;
             }
         });
-        host.setOnTouchListener(c_2.a(new com.facebook.appevents.n.f.a_2("buy",
+        host.setOnTouchListener(RCTCodelessLoggingEventListener.getOnTouchListener(new EventBinding("buy",
                 Collections.singletonMap("_valueToSum", 7)), root, host));
 
         host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -50,7 +51,7 @@ public class CodelessTouchTest {
             public void run() {
             }
         }, null);
-        j_2.j().execute(done);
+        FacebookSdk.getExecutor().execute(done);
         done.get();
 
         assertTrue(ownRan[0]);

@@ -7,26 +7,26 @@ import android.util.Log;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class j_2 {
+public class FacebookSdk {
 
     private static final Executor executor = Executors.newSingleThreadExecutor();
     private static String applicationId;
     private static Context applicationContext;
 
-    public static void y(String appId) {
+    public static void setApplicationId(String appId) {
         applicationId = appId;
     }
 
-    public static void w(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
         Log.i("FacebookSdk", "Initialised for app " + applicationId);
     }
 
-    public static Executor j() {
+    public static Executor getExecutor() {
         return executor;
     }
 
-    public static Context d() {
+    public static Context getApplicationContext() {
         return applicationContext;
     }
 }
