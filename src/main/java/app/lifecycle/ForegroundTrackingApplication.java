@@ -79,7 +79,7 @@ public class ForegroundTrackingApplication extends Application {
      */
     private boolean isAppInBackground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkRunningProcesses(activityManager, null, context, false);
         } else {
             List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
@@ -87,7 +87,7 @@ public class ForegroundTrackingApplication extends Application {
         }
 
         // Reads whichever field the branch above just filled.
-        return Build.VERSION.SDK_INT >= 21 ? foregroundResult : topTaskResult;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? foregroundResult : topTaskResult;
     }
 
     /**

@@ -20,7 +20,7 @@ public class DensityScaler {
         // Keeps the user's font-scale ratio. With base 2.0 and 2.3, and new density 3, the result
         // is 3.45.
         float scaledDensity = (baseScaledDensity / baseDensity) * density;
-        int density_dpi = (int) (160 * density);
+        int density_dpi = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
         displayMetrics.density = density;
         displayMetrics.scaledDensity = scaledDensity;
         displayMetrics.densityDpi = density_dpi;

@@ -1,6 +1,7 @@
 package app.torch;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraAccessException;
@@ -97,13 +98,13 @@ public class FlashController {
     public void onStop() {
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void onSwitchOff() {
         DebugLog.log(TAG, "switch_sound \u5173\u5173\u5173");
         turnOff();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void onSwitchOn() {
         DebugLog.log(TAG, "switch_sound \u5f00\u5f00\u5f00");
         if (isTorchApiSupported()) {
@@ -286,7 +287,7 @@ public class FlashController {
         state = 0;
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     void ensureCamera() {
         // Torch mode needs no Camera object; the legacy camera is opened only once and reused
         // until shutdown releases it.
@@ -298,13 +299,13 @@ public class FlashController {
     }
 
     public boolean isTorchApiSupported() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public void initCameraManager() {
         if (cameraManager == null) {
             cameraManager = (CameraManager) ForegroundTrackingApplication.getInstance()
-                    .getSystemService("camera");
+                    .getSystemService(Context.CAMERA_SERVICE);
         }
     }
 

@@ -14,7 +14,7 @@ public class PreferenceStore {
     private SharedPreferences.Editor editor;
 
     public PreferenceStore(Context context) {
-        this.prefs = context.getSharedPreferences("pure", 0);
+        this.prefs = context.getSharedPreferences("pure", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 

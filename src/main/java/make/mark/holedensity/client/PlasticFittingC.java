@@ -79,7 +79,7 @@ public class PlasticFittingC extends Activity {
         }
 
         // 向四个方向扩展
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < directions.length; i++) {
             int nextRow = row + directions[i][0];
             int nextCol = col + directions[i][1];
             // 检查边界和是否访问过

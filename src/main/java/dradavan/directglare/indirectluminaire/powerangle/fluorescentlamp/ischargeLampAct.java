@@ -94,8 +94,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     protected void initListeners() {
         super.initListeners();
         bindClickListeners();
-        findViewById(2131296584).setOnClickListener(this);
-        findViewById(2131296463).setOnClickListener(this);
+        findViewById(R.id.btn_sos).setOnClickListener(this);
+        findViewById(R.id.btn_warn).setOnClickListener(this);
         findViewById(R.id.open_wh).setOnClickListener(this);
         registerLampCallback();
     }
@@ -113,9 +113,9 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
         screenIndicator = (ImageView) findViewById(R.id.btn_screen);
         mWarnTop = findViewById(R.id.warn_top);
         mWarnBottom = findViewById(R.id.warn_bottom);
-        mStatusView = findViewById(2131296372);
+        mStatusView = findViewById(R.id.status_view);
         mOpen = findViewById(R.id.open_interval);
-        mOpenWh = findViewById(2131296593);
+        mOpenWh = findViewById(R.id.white_panel);
         mWarnCacheRoot = (LinearLayout) findViewById(R.id.warn_root);
         mBottomLayout = (FrameLayout) findViewById(R.id.display);//底层颜色
     }
@@ -488,10 +488,10 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
             case R.id.open_wh:
                 showWhiteScreen();
                 break;
-            case 2131296463:
+            case R.id.btn_warn:
                 showWarningPanel();
                 break;
-            case 2131296584:
+            case R.id.btn_sos:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!hasCameraPermission()) {
                         // The break skips the toggle, and the result handler continues it through

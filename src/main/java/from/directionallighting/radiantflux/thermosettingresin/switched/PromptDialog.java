@@ -65,7 +65,7 @@ public class PromptDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131427420);
+		setContentView(R.layout.dialog_prompt);
 
 		setup();
 	}

@@ -70,7 +70,7 @@ public class WeekdayActivity extends Activity {
 				countWeekdays(null);
 			} catch (ParseException e) {
 			}
-		setContentView(2131427365);
+		setContentView(R.layout.activity_weekday);
 	}
 
 }
