@@ -59,8 +59,7 @@ public class AnalyticsHelper {
      * check here; inside logEvent a null instance throws, and the outer catch absorbs it.
      */
     public static void logFirebaseEvent(String event) {
-        String name = "glaCss_";
-        firebaseAnalytics.logEvent(name + event, new Bundle());
+        firebaseAnalytics.logEvent("glaCss_" + event, new Bundle());
     }
 
     public static void init(Context context) {

@@ -57,7 +57,6 @@ public class ForegroundTrackingApplication extends Application {
 
         public void clearActivityState(Activity activity) {
             if (activity == null) return;
-            Object retained = activity.getLastNonConfigurationInstance();
         }
 
         @Override
@@ -113,10 +112,6 @@ public class ForegroundTrackingApplication extends Application {
         runningProcesses = runningProcessInfos;
         if (activityManager != null) {
             runningProcesses = activityManager.getRunningAppProcesses();
-            if (context != null) {
-                String packageName = context.getPackageCodePath();
-            }
-
             for (ActivityManager.RunningAppProcessInfo processInfo : runningProcesses) {
                 checkProcessImportance(processInfo, context, foregroundResult);
                 foregroundResult = isForeground;

@@ -50,11 +50,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_menu_layout, parent, false);
-        if (view != null) {
-            // The return value is discarded; this call has no effect on the view.
-            view.getMeasuredWidth();
-        }
-
         return new MenuViewHolder(view);
     }
 
@@ -99,12 +94,12 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView)itemView.findViewById(R.id.imageView);
+            icon = itemView.findViewById(R.id.imageView);
             if (itemView != null) {
                 // colorIndex is written here but never read in this class.
                 colorIndex = itemView.getSolidColor();
             }
-            label = (TextView)itemView.findViewById(R.id.txtTitle);
+            label = itemView.findViewById(R.id.txtTitle);
         }
     }
 }

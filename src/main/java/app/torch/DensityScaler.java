@@ -31,8 +31,7 @@ public class DensityScaler {
     }
 
     public static void initScaling(Activity activity, final Application application) {
-        DisplayMetrics displayMetrics;
-        displayMetrics = application.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
         // Zero means uncaptured, so the base values and the listener are set up only once per
         // process.
         if (baseDensity == 0.0f) {

@@ -35,7 +35,7 @@ public class ThemeListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(false, app.getSharedPreferences("diffusionpmode", 0).getBoolean("ricWirePowerCor", true));
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
         String[] labels = activity.getResources().getStringArray(R.array.pattern_label);
         int[] icons = {R.drawable.__picker_e80b, R.drawable.colormaster_eee9, R.drawable.colormaster_eea5,
                 R.drawable.colormaster_ee68, R.drawable.colormaster_eee0, R.drawable.colormaster_ee57,
@@ -43,8 +43,8 @@ public class ThemeListTest {
                 R.drawable.colormaster_eea8};
         assertEquals(10, list.getChildCount());
         for (int i = 0; i < 10; i++) {
-            ImageView icon = (ImageView) list.getChildAt(i).findViewById(R.id.imageView);
-            TextView label = (TextView) list.getChildAt(i).findViewById(R.id.txtTitle);
+            ImageView icon = list.getChildAt(i).findViewById(R.id.imageView);
+            TextView label = list.getChildAt(i).findViewById(R.id.txtTitle);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(labels[i], label.getText().toString());
             assertEquals(255, Color.alpha(label.getCurrentTextColor()));

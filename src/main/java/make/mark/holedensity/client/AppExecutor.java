@@ -28,8 +28,7 @@ public class AppExecutor {
     public static synchronized boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public static void setInstance(AppExecutor newInstance) {

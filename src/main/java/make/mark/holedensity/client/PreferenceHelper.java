@@ -36,7 +36,6 @@ public class PreferenceHelper {
     public static void put(Context context, String key, Object value) {
         final SharedPreferences preferences = context.getSharedPreferences("rel", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        String stringValue;
         if (value instanceof String) {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
@@ -48,8 +47,7 @@ public class PreferenceHelper {
         } else if (value instanceof Long) {
             editor.putLong(key, (long) value);
         } else {
-            stringValue = value.toString();
-            editor.putString(key, stringValue);
+            editor.putString(key, value.toString());
         }
         // commit writes to disk synchronously on the calling thread and returns whether the write
         // succeeded.

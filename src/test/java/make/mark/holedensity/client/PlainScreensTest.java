@@ -41,7 +41,7 @@ public class PlainScreensTest {
                 rLumenMethodsAc.class, wareFittingActi.class, orMisPickskActi.class, WeekdayActivity.class};
         for (Class<?> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup content = activity.findViewById(android.R.id.content);
             assertEquals(screen.getName(), 1, content.getChildCount());
             if (screen != WeekdayActivity.class) {
                 assertNotNull(screen.getName(), activity.findViewById(R.id.plain_root));

@@ -35,7 +35,7 @@ public class PortableLuminai extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        RecyclerView list = (RecyclerView) findViewById(R.id.settings_list);
+        RecyclerView list = findViewById(R.id.settings_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemAdapter(this, items);
         list.setAdapter(adapter);

@@ -103,21 +103,21 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews() {
         super.initViews();
-        flashButton = (ImageButton) findViewById(R.id.flashButton);
-        torchIndicator = (ImageView) findViewById(R.id.torchIndicator);
+        flashButton = findViewById(R.id.flashButton);
+        torchIndicator = findViewById(R.id.torchIndicator);
         bindViews();
     }
 
 
     public void bindViews() {
-        screenIndicator = (ImageView) findViewById(R.id.btn_screen);
+        screenIndicator = findViewById(R.id.btn_screen);
         mWarnTop = findViewById(R.id.warn_top);
         mWarnBottom = findViewById(R.id.warn_bottom);
         mStatusView = findViewById(R.id.status_view);
         mOpen = findViewById(R.id.open_interval);
         mOpenWh = findViewById(R.id.white_panel);
-        mWarnCacheRoot = (LinearLayout) findViewById(R.id.warn_root);
-        mBottomLayout = (FrameLayout) findViewById(R.id.display);//底层颜色
+        mWarnCacheRoot = findViewById(R.id.warn_root);
+        mBottomLayout = findViewById(R.id.display);//底层颜色
     }
 
     /**
@@ -175,10 +175,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     }
 
     public boolean shouldShowAd() {
-        boolean shouldAdShow;
         // The cast gives 0 to 99, so the chance is (randomThreshold + 1) / 100. At 30 that is 31%.
-        shouldAdShow = (int) (Math.random() * 100) <= randomThreshold;
-        return shouldAdShow;
+        return (int) (Math.random() * 100) <= randomThreshold;
     }
 
     protected int randomThreshold = 30;
@@ -370,13 +368,11 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
             EventLogger.logEvent(this, "", String.format("%s%s", "Param_Light_Content:", "open_sos"), String.format("%s%s", "Param_Light_Type_", "009"));
         }
         flashButton.setSelected(!selected);
-        // Final copy needed by the anonymous Runnable.
-        final boolean sel = !selected;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (torchIndicator != null) {
-                    torchIndicator.setSelected(sel);
+                    torchIndicator.setSelected(!selected);
                 }
             }
         });

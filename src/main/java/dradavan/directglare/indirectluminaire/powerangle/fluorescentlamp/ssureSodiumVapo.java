@@ -53,17 +53,16 @@ public class ssureSodiumVapo extends AppCompatActivity {
         editor.commit();
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the same list instance, so the items added below appear after refresh.
         themeAdapter = new MenuAdapter(ssureSodiumVapo.this, themeItems);
         recyclerView.setAdapter(themeAdapter);
 
         String[] labels = getResources().getStringArray(R.array.pattern_label);
-        int length = themeIconRes.length;
         // The icon count drives the loop, so pattern_label must have at least ten entries or
         // labels[i] throws.
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < themeIconRes.length; i++) {
             MenuItem menuItem = new MenuItem();
             menuItem.setIcon(themeIconRes[i]);
             menuItem.setLabel(labels[i]);
