@@ -47,9 +47,9 @@ public class ForegroundTrackingApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             // The default is true, so the torch is stopped only when the preference is explicitly
-            // false and isAppInBackground reports true.
+            // false and isAppInForeground reports false.
             boolean flag = PreferenceStore.getInstance(ForegroundTrackingApplication.this).getBoolean("flag_back_light_off", true);
-            if (!flag && !isAppInBackground(ForegroundTrackingApplication.this)) {
+            if (!flag && !isAppInForeground(ForegroundTrackingApplication.this)) {
                 FlashController.getInstance().stopSos();
                 clearActivityState(activity);
             }
@@ -76,7 +76,7 @@ public class ForegroundTrackingApplication extends Application {
      * Returns true when a foreground process or the top task belongs to this package. The result
      * comes back through the shared fields rather than local values.
      */
-    private boolean isAppInBackground(Context context) {
+    private boolean isAppInForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkRunningProcesses(activityManager, null, context, false);

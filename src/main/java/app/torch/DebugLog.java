@@ -14,11 +14,11 @@ public class DebugLog {
      */
     private static final String flagPath = Environment.getExternalStorageDirectory() + File.separator + ".flash" + File.separator + ".flash";
 
-    public static void log(String TAG, String msg) {
+    public static void log(String tag, String msg) {
         if (!isEnabled()) {
             return;
         }
-        Log.e(TAG, msg);
+        Log.e(tag, msg);
     }
 
     public static boolean isEnabled() {

@@ -20,14 +20,14 @@ public class DensityScaler {
         // Keeps the user's font-scale ratio. With base 2.0 and 2.3, and new density 3, the result
         // is 3.45.
         float scaledDensity = (baseScaledDensity / baseDensity) * density;
-        int density_dpi = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
+        int densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * density);
         displayMetrics.density = density;
         displayMetrics.scaledDensity = scaledDensity;
-        displayMetrics.densityDpi = density_dpi;
+        displayMetrics.densityDpi = densityDpi;
         DisplayMetrics activityDisplayMetrics = activity.getResources().getDisplayMetrics();
         activityDisplayMetrics.density = density;
         activityDisplayMetrics.scaledDensity = scaledDensity;
-        activityDisplayMetrics.densityDpi = density_dpi;
+        activityDisplayMetrics.densityDpi = densityDpi;
     }
 
     public static void initScaling(Activity activity, final Application application) {

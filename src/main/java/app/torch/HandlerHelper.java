@@ -57,16 +57,16 @@ public class HandlerHelper {
             handler.removeCallbacksAndMessages(object);
         }
 
-        public static void sendMessage(int i) {
-            handler.sendEmptyMessage(i);
+        public static void sendMessage(int what) {
+            handler.sendEmptyMessage(what);
         }
 
-        public static void postMessageDelayed(int i, long j) {
-            sendMessageDelayed(i, j);
+        public static void postMessageDelayed(int what, long delayMillis) {
+            sendMessageDelayed(what, delayMillis);
         }
 
-        public static void sendMessageDelayed(int i, long j) {
-            handler.sendEmptyMessageDelayed(i, j);
+        public static void sendMessageDelayed(int what, long delayMillis) {
+            handler.sendEmptyMessageDelayed(what, delayMillis);
         }
     }
 }

@@ -22,7 +22,7 @@ public class andescentLightB extends Activity {
     public static void main(String[] args) {
         Scanner in = new Scanner(System.in);
         int N = in.nextInt();
-        int matrix[][] = new int[N][N];
+        int[][] matrix = new int[N][N];
         int x = 0;
         int y = N - 1;
         int total = N * N;

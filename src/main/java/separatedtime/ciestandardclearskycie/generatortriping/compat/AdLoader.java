@@ -28,7 +28,7 @@ public class AdLoader {
     private int retryCount;
     private Finishable listener;
     private boolean primaryEmpty;
-    private boolean reloadPending;
+    private boolean fallbackExhausted;
     /**
      * Counts the remaining tries of the pooled path started by fetchConfig. It is set to 2 there
      * and decremented before each pooled attempt.
@@ -247,8 +247,8 @@ public class AdLoader {
     /**
      * Returns this so a listener can be attached in a chained call.
      */
-    public AdLoader withListener(Finishable l) {
-        this.listener = l;
+    public AdLoader withListener(Finishable listener) {
+        this.listener = listener;
         return this;
     }
 
@@ -302,7 +302,7 @@ public class AdLoader {
         pendingCount -= 1;
         // When the fallback is blocked or offline, the loop continues only while pooled tries
         // remain. Otherwise it drops to the alternating chain.
-        if (reloadPending || !AppExecutor.isNetworkAvailable(context)) {
+        if (fallbackExhausted || !AppExecutor.isNetworkAvailable(context)) {
             if (pendingCount > 0) {
                 decrementAndRetry(type, key);
             } else {
@@ -430,10 +430,10 @@ public class AdLoader {
             // The preferred first source comes from preferences and defaults to "comIte".
             String prefer = (String) PreferenceHelper.get(context, "pulHea", "comIte");
             primaryEmpty = primaryPool.isPoolEmpty();
-            reloadPending = fallbackPool.isAdapterExhausted();
+            fallbackExhausted = fallbackPool.isAdapterExhausted();
             // If both pools are unusable, it skips the pooled path and goes straight to the
             // alternating network chain.
-            if (primaryEmpty && reloadPending) {
+            if (primaryEmpty && fallbackExhausted) {
                 dispatchFirst(prefer, type);
             } else {
                 AnalyticsHelper.logEvent(context, "4837");
@@ -466,7 +466,7 @@ public class AdLoader {
     public void loadFallbackOrNext(String type, String key) {
         // Uses only what the fallback pool already holds. When it is blocked or offline, the
         // remaining count decides the next step.
-        if (reloadPending || !AppExecutor.isNetworkAvailable(context)) {
+        if (fallbackExhausted || !AppExecutor.isNetworkAvailable(context)) {
             requestWithCount(type, key);
         } else {
             AnalyticsHelper.logEvent(context, "3483");

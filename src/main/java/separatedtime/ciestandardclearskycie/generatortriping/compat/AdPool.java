@@ -65,8 +65,8 @@ public class AdPool {
                 return false;
             }
             synchronized (pool) {
-                for (InterstitialAdController i : pool) {
-                    if (i != null && TextUtils.equals(key, i.prefKey)) {
+                for (InterstitialAdController ad : pool) {
+                    if (ad != null && TextUtils.equals(key, ad.prefKey)) {
                         return true;
                     }
                 }
@@ -148,12 +148,12 @@ public class AdPool {
         return true;
     }
 
-    public void removeIfQueued(ResultListener d) {
+    public void removeIfQueued(ResultListener ad) {
         try {
-            if (d instanceof InterstitialAdController) {
-                InterstitialAdController i = (InterstitialAdController) d;
-                if (!pool.isEmpty() && pool.contains(i)) {
-                    removeAd(i);
+            if (ad instanceof InterstitialAdController) {
+                InterstitialAdController controller = (InterstitialAdController) ad;
+                if (!pool.isEmpty() && pool.contains(controller)) {
+                    removeAd(controller);
                 }
             }
         } catch (Exception ignored) {
@@ -215,9 +215,9 @@ public class AdPool {
             if (!AppChecker.isSupported(context)) {
                 return null;
             }
-            int fow = (Integer) PreferenceHelper.get(context, "def", 1);
-            String daw = (String) PreferenceHelper.get(context, "dowOpeMod", "");
-            if (AppChecker.toCount(daw) < fow) {
+            int limit = (Integer) PreferenceHelper.get(context, "def", 1);
+            String dayCount = (String) PreferenceHelper.get(context, "dowOpeMod", "");
+            if (AppChecker.toCount(dayCount) < limit) {
                 assignCurrent(null, callback);
                 return currentAd;
             } else {
@@ -232,23 +232,23 @@ public class AdPool {
         return null;
     }
 
-    public void enqueueAd(ResultListener d) {
+    public void enqueueAd(ResultListener ad) {
         try {
-            if (d instanceof InterstitialAdController) {
-                addIfAbsent(d);
+            if (ad instanceof InterstitialAdController) {
+                addIfAbsent(ad);
             }
         } catch (Exception ignored) {
         }
     }
 
-    public void submitAd(ResultListener d) {
-        enqueueAd(d);
+    public void submitAd(ResultListener ad) {
+        enqueueAd(ad);
     }
 
-    public void addIfAbsent(ResultListener d) {
-        InterstitialAdController i = (InterstitialAdController) d;
-        if (!pool.contains(i)) {
-            enqueue(i);
+    public void addIfAbsent(ResultListener ad) {
+        InterstitialAdController controller = (InterstitialAdController) ad;
+        if (!pool.contains(controller)) {
+            enqueue(controller);
         }
     }
 
@@ -284,7 +284,7 @@ public class AdPool {
                     InterstitialAdController loader = new InterstitialAdController(context, adId, key);
                     loader.onResult(new ResultCallback() {
                         @Override
-                        public void onLoaded(ResultListener d) {
+                        public void onLoaded(ResultListener ad) {
                             refillFromMap(adMap);
                         }
 
@@ -332,7 +332,7 @@ public class AdPool {
         InterstitialAdController loader = new InterstitialAdController(context, adId, key);
         loader.onResult(new ResultCallback() {
             @Override
-            public void onLoaded(ResultListener d) {
+            public void onLoaded(ResultListener ad) {
                 refillFromMap(adMap);
             }
 

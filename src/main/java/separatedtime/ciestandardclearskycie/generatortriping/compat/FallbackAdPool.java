@@ -51,8 +51,8 @@ public class FallbackAdPool {
                 return false;
             }
             synchronized (pool) {
-                for (InterstitialLoader i : pool) {
-                    if (i != null && TextUtils.equals(key, i.placementId)) {
+                for (InterstitialLoader loader : pool) {
+                    if (loader != null && TextUtils.equals(key, loader.placementId)) {
                         return true;
                     }
                 }
@@ -110,7 +110,7 @@ public class FallbackAdPool {
                     InterstitialLoader loader = new InterstitialLoader(context, placement);
                     loader.onResult(new ResultCallback() {
                         @Override
-                        public void onLoaded(ResultListener d) {
+                        public void onLoaded(ResultListener ad) {
                             loadNextFromList(list);
                         }
 
@@ -145,9 +145,9 @@ public class FallbackAdPool {
 
     private void fetchFromConfig(final ResultCallback callback) {
         try {
-            List<String> si = AppConfig.getCooListOrDefault(context);
-            if (si != null && !si.isEmpty()) {
-                startRandomAd(si, callback);
+            List<String> placements = AppConfig.getCooListOrDefault(context);
+            if (placements != null && !placements.isEmpty()) {
+                startRandomAd(placements, callback);
             }
         } catch (Exception ignored) {
         }
@@ -162,9 +162,9 @@ public class FallbackAdPool {
         return true;
     }
 
-    public void removeRequest(ResultListener d) {
+    public void removeRequest(ResultListener ad) {
         try {
-            removeQueued(d);
+            removeQueued(ad);
         } catch (Exception ignored) {
         }
     }
@@ -204,9 +204,9 @@ public class FallbackAdPool {
             if (!AppChecker.isSupported(context)) {
                 return null;
             }
-            int fco = (Integer) PreferenceHelper.get(context, "fclk", 3);
-            String fcl = (String) PreferenceHelper.get(context, "fdayClk", "");
-            if (AppChecker.toCount(fcl) < fco) {
+            int limit = (Integer) PreferenceHelper.get(context, "fclk", 3);
+            String dayCount = (String) PreferenceHelper.get(context, "fdayClk", "");
+            if (AppChecker.toCount(dayCount) < limit) {
                 assignCurrent(null, callback);
                 return currentAd;
             } else {
@@ -230,10 +230,10 @@ public class FallbackAdPool {
     /**
      * Non-InterstitialLoader values are ignored. New ads go to the head of the pool.
      */
-    public void addIfAbsent(ResultListener d) {
-        if (!(d instanceof InterstitialLoader)) return;
+    public void addIfAbsent(ResultListener ad) {
+        if (!(ad instanceof InterstitialLoader)) return;
 
-        InterstitialLoader loader = (InterstitialLoader) d;
+        InterstitialLoader loader = (InterstitialLoader) ad;
 
         if (!pool.contains(loader)) {
             synchronized (pool) {
@@ -242,9 +242,9 @@ public class FallbackAdPool {
         }
     }
 
-    public void submitAd(ResultListener d) {
+    public void submitAd(ResultListener ad) {
         try {
-            addIfAbsent(d);
+            addIfAbsent(ad);
         } catch (Exception ignored) {
         }
     }
@@ -261,9 +261,9 @@ public class FallbackAdPool {
         preloadNext(placement);
     }
 
-    public void removeQueued(ResultListener d) {
-        if (d instanceof InterstitialLoader) {
-            InterstitialLoader loader = (InterstitialLoader) d;
+    public void removeQueued(ResultListener ad) {
+        if (ad instanceof InterstitialLoader) {
+            InterstitialLoader loader = (InterstitialLoader) ad;
             if (!pool.isEmpty() && pool.contains(loader)) {
                 pool.remove(loader);
             }
@@ -289,17 +289,17 @@ public class FallbackAdPool {
             if (!AppChecker.isSupported(context)) {
                 return;
             }
-            List<String> si = AppConfig.getCooListOrDefault(context);
-            if (si == null || si.isEmpty()) {
+            List<String> placements = AppConfig.getCooListOrDefault(context);
+            if (placements == null || placements.isEmpty()) {
                 return;
             }
             flushPool();
             // With 4 placements configured and 4 queued, nothing is loaded. With 2 queued, one
             // more placement is started.
-            if (pool.size() < si.size()) {
+            if (pool.size() < placements.size()) {
                 List<String> pending = new ArrayList<>();
                 // take the first placement that is neither queued nor the current one
-                for (String id : si) {
+                for (String id : placements) {
                     if (!isQueued(id) && !TextUtils.equals(id, currentKey)) {
                         pending.add(id);
                         break;

@@ -205,12 +205,12 @@ public class LoaderManager {
                 return null;
             }
 
-            int fc = (int) PreferenceHelper.get(appContext, "fclk", 3);
-            String curDay = (String) PreferenceHelper.get(appContext, "fdayClk", "");
-            int savedCount = AppChecker.toCount(curDay);
+            int limit = (int) PreferenceHelper.get(appContext, "fclk", 3);
+            String dayCount = (String) PreferenceHelper.get(appContext, "fdayClk", "");
+            int savedCount = AppChecker.toCount(dayCount);
 
             // At the limit, event 20081 is logged and the callback gets onError(0).
-            if (savedCount >= fc) {
+            if (savedCount >= limit) {
                 AnalyticsHelper.logEvent(appContext, "20081");
                 if (callback != null) {
                     callback.onError(0);
@@ -349,7 +349,7 @@ public class LoaderManager {
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int code) {
                             continueLoading(placementsList);
                         }
 
@@ -389,7 +389,7 @@ public class LoaderManager {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int code) {
                     continueLoading(placementsList);
                 }
 

@@ -49,7 +49,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     private SoundPool clickSoundPool;
 
     private FrameLayout mBottomLayout;
-    private LinearLayout mWarnCacheRoot;
+    private LinearLayout mWarnRoot;
     private View mWarnTop;
     private View mWarnBottom;
     private View mOpenWh;
@@ -116,7 +116,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
         mStatusView = findViewById(R.id.status_view);
         mOpen = findViewById(R.id.open_interval);
         mOpenWh = findViewById(R.id.white_panel);
-        mWarnCacheRoot = findViewById(R.id.warn_root);
+        mWarnRoot = findViewById(R.id.warn_root);
         mBottomLayout = findViewById(R.id.display);//底层颜色
     }
 
@@ -411,8 +411,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
         screenIndicator.setSelected(on);
         playToggleSound();
         // state 1: SOS 模式运行中
-        final boolean ledOpen = FlashController.getInstance().state == 1;
-        if (ledOpen) {
+        final boolean sosRunning = FlashController.getInstance().state == 1;
+        if (sosRunning) {
             FlashController.getInstance().stopSos();
             runOnUiThread(new Runnable() {
                 @Override
@@ -512,7 +512,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
 
     private void showWarningPanel() {
         BrightnessHelper.setBrightness(this, 1f);
-        mWarnCacheRoot.setVisibility(View.VISIBLE);
+        mWarnRoot.setVisibility(View.VISIBLE);
         blinkIndicator();
         if (shouldShowAd()) {
             showInterstitialAd();
@@ -536,8 +536,8 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        if (mWarnCacheRoot.getVisibility() == View.VISIBLE) {
-            mWarnCacheRoot.setVisibility(View.GONE);
+        if (mWarnRoot.getVisibility() == View.VISIBLE) {
+            mWarnRoot.setVisibility(View.GONE);
             // Resetting the counter makes the next warning blink start with the top bar lit.
             blinkCounter = 1;
         } else if (mOpenWh.getVisibility() == View.VISIBLE) {
@@ -558,7 +558,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
     private void blinkIndicator() {
         // Stops the repeating blink once the warning panel is hidden. This is the only exit from
         // the loop.
-        if (mWarnCacheRoot.getVisibility() == View.GONE) {
+        if (mWarnRoot.getVisibility() == View.GONE) {
             return ;
         }
 
@@ -571,7 +571,7 @@ public class ischargeLampAct extends BaseActivity implements View.OnClickListene
             mWarnTop.setVisibility(View.INVISIBLE);
             mWarnBottom.setVisibility(View.VISIBLE);
         }
-        mWarnCacheRoot.postDelayed(new Runnable() {
+        mWarnRoot.postDelayed(new Runnable() {
             @Override
             public void run() {
                 blinkIndicator();

@@ -30,7 +30,7 @@ public class PromptDialog extends Dialog {
 	public void setup(){
 		// Runs on every onCreate, so the stored value is rewritten each time the dialog is built.
 		SharedPreferences.Editor editor = ghCompositeLami.getAppContext().getSharedPreferences("ampshalogenlamp", Context.MODE_PRIVATE).edit();
-		editor.putLong("printedWiringBo", 4018l);
+		editor.putLong("printedWiringBo", 4018L);
 		editor.commit();
 		
 		findViewById(R.id.fw_close).setOnClickListener(new View.OnClickListener() {
