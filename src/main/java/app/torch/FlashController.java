@@ -71,10 +71,8 @@ public class FlashController {
         try {
             ensureCamera();
             scheduleSosPattern();
-            return;
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 

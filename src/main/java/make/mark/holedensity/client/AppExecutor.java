@@ -3,8 +3,6 @@ package make.mark.holedensity.client;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,7 +43,6 @@ public class AppExecutor {
     private ExecutorService executor;
 
     private AppExecutor() {
-        new Handler(Looper.getMainLooper());
         // A cached pool makes threads on demand with no upper bound and reuses idle ones.
         executor = Executors.newCachedThreadPool();
     }

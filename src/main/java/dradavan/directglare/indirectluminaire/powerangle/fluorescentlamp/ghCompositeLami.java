@@ -39,11 +39,11 @@ public class ghCompositeLami extends ForegroundTrackingApplication {
     public static String getCurrentProcessName(Context context) {
         try {
             // API 28 and up read the name directly, with no need to scan running processes.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Application.getProcessName();
             }
             int pid=android.os.Process.myPid();
-            ActivityManager am=(ActivityManager)context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
+            ActivityManager am=(ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             for (ActivityManager.RunningAppProcessInfo rap : am.getRunningAppProcesses()) {
                 if (rap.pid == pid) {
                     return rap.processName;
