@@ -52,7 +52,7 @@ public class StaticMethodsTest {
         assertEquals("236\n33\n", run("", () -> edInTheElectric.sumUntilLimit(null)));
         String leds = run("", () -> udoColorLEDPane.printLedCombinations(null));
         assertTrue(leds.startsWith("1234\n1243\n") && leds.endsWith("4321\ntotal count:24\n"));
-        // The non-square grid: rows were bounded by the column count and the reverse.
+        // A non-square grid: rows are bounded by the row count and columns by the column count.
         assertEquals("(1,1)\n消灭敌人的个数为：1\n",
                 run("3 7 1 1\n#######\n#....G#\n#######\n", () -> PlasticFittingC.readAndSolve(null)));
         // The start sees nothing; the search walks to (1,3), which sees the enemy below it.
