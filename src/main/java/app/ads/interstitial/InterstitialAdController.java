@@ -94,8 +94,8 @@ public class InterstitialAdController extends ResultListener {
     }
 
     /**
-     * Stays false until the first onAdLoaded callback sets lastShownTime. Example: set 29 minutes ago
-     * gives true, 31 minutes ago gives false.
+     * Stays false until the first onAdLoaded callback sets lastShownTime. Example: set 29 minutes
+     * ago gives true, 31 minutes ago gives false.
      */
     public boolean wasShownRecently() {
         return System.currentTimeMillis() - lastShownTime < TimeUnit.MINUTES.toMillis(30);
@@ -192,8 +192,8 @@ public class InterstitialAdController extends ResultListener {
             }
         });
 
-        // Clears any suppression left from a reload started in onAdClosed, so this first load reports to
-        // the callback.
+        // Clears any suppression left from a reload started in onAdClosed, so this first load
+        // reports to the callback.
         clearFailure();
         requestAd();
     }
